@@ -117,8 +117,9 @@ class OrderControllerTest {
         erpAnswers("201", "{\"Quantity\":2}");
         erpAnswers("400", "{}");
         mockMvc.perform(post("/orders/lines").contentType(MediaType.APPLICATION_JSON)
-                        .content("[{\"orderId\":\"SO1001\",\"quantity\":2},{\"orderId\":\"SO9\"}]"))
+                        .content("[{\"orderId\":\"SO1001\",\"quantity\":2,\"unitPrice\":12.5},{\"orderId\":\"SO9\"}]"))
                 .andExpect(jsonPath("$[0].body.Quantity").value(2)).andExpect(jsonPath("$[1].statusCodeValue").value(400));
+        assertEquals("{\"Document_No\":\"SO1001\",\"Quantity\":2,\"Unit_Price\":12.5}", received.get(0)[2]);
         assertEquals("POST /SalesOrderLines", received.get(1)[0]);
         assertEquals("{\"Document_No\":\"SO9\",\"Quantity\":0,\"Unit_Price\":0}", received.get(1)[2]);
     }

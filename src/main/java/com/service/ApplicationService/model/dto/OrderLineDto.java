@@ -2,6 +2,8 @@ package com.service.ApplicationService.model.dto;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.math.BigDecimal;
+
 /**
  * Order line as sent to the order line resource; the SerializedName values are the JSON keys Gson
  * reads and writes, while the Java names are used in code.
@@ -41,11 +43,10 @@ public class OrderLineDto {
     private int quantity;
 
     /**
-     * Also an int: a fractional Unit_Price in the JSON will not fit this field, and a missing key
-     * reads as 0.
+     * A decimal, so prices with cents are kept exactly; a missing key reads as 0.
      */
     @SerializedName("Unit_Price")
-    private int unitPrice;
+    private BigDecimal unitPrice = BigDecimal.ZERO;
 
     public String getDocumentType() {
         return documentType;
@@ -75,7 +76,7 @@ public class OrderLineDto {
         return quantity;
     }
 
-    public int getUnitPrice() {
+    public BigDecimal getUnitPrice() {
         return unitPrice;
     }
 
@@ -107,7 +108,7 @@ public class OrderLineDto {
         this.quantity = quantity;
     }
 
-    public void setUnitPrice(final int unitPrice) {
+    public void setUnitPrice(final BigDecimal unitPrice) {
         this.unitPrice = unitPrice;
     }
 }
