@@ -106,10 +106,7 @@ public class OrderService {
      */
     public List<ResponseEntity<?>> createOrderLinesService(final List<OrderLineDto> orderLineDto){
         List<ResponseEntity<?>> responseEntities = new ArrayList<>();
-        orderLineDto.forEach(orderLine -> {
-            ResponseEntity<?> response = orderComponent.createOrderLines(baseUrl + pathListOrderLine, authConfiguration, orderLine);
-            responseEntities.add(response);
-        });
+        orderLineDto.forEach(orderLine -> responseEntities.add(orderComponent.createOrderLines(baseUrl + pathListOrderLine, authConfiguration, orderLine)));
         return responseEntities;
     }
 
