@@ -104,9 +104,9 @@ public class OrderService {
      * Posts each line separately, in list order, one request per line. Responses line up by index
      * with the input, and an empty list sends nothing and returns an empty list.
      */
-    public List<ResponseEntity<?>> createOrderLinesService(final List<OrderLineDto> orderLineDto){
+    public List<ResponseEntity<?>> createOrderLinesService(final List<OrderLineDto> orderLines){
         List<ResponseEntity<?>> responseEntities = new ArrayList<>();
-        orderLineDto.forEach(orderLine -> responseEntities.add(orderComponent.createOrderLines(baseUrl + pathListOrderLine, authConfiguration, orderLine)));
+        orderLines.forEach(orderLine -> responseEntities.add(orderComponent.createOrderLines(baseUrl + pathListOrderLine, authConfiguration, orderLine)));
         return responseEntities;
     }
 
